@@ -21,7 +21,7 @@ public class ViewNormalReboot extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_simple_reboot);
 		
-		Button btnPaypall = (Button)findViewById(R.id.paypall);
+		Button btnPaypall = findViewById(R.id.paypall);
 		btnPaypall.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View arg0) {
 				// ACTION_VIEW hands the link to whatever app the system picks to view it.
@@ -29,7 +29,7 @@ public class ViewNormalReboot extends Activity {
 				startActivity(intent);
 			}});
 		
-		Button btnRestart = (Button)findViewById(R.id.btnReboot);
+		Button btnRestart = findViewById(R.id.btnReboot);
 		// The reboot itself happens only when the WindMenu countdown finishes.
 		btnRestart.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {

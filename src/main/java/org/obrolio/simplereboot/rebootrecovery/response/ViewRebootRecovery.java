@@ -24,14 +24,14 @@ public class ViewRebootRecovery extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view_reboot_recovery);
 		
-		Button btnPaypall = (Button)findViewById(R.id.paypall);
+		Button btnPaypall = findViewById(R.id.paypall);
 		btnPaypall.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View arg0) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
 			}});
 		
-		Button btnRestart = (Button)findViewById(R.id.btnReboot);
+		Button btnRestart = findViewById(R.id.btnReboot);
 		btnRestart.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				// Shown indeterminate and not cancelable; the next line turns cancelling back on

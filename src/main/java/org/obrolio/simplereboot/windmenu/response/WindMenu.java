@@ -37,8 +37,8 @@ public class WindMenu extends Activity {
 		// first use.
 		cd.start();
 
-		tv = (TextView) findViewById(R.id.textInfo);
-		Button btnCancel = (Button) findViewById(R.id.btnCancel);
+		tv = findViewById(R.id.textInfo);
+		Button btnCancel = findViewById(R.id.btnCancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
