@@ -23,7 +23,7 @@ public class ViewNormalReboot extends Activity {
 		
 		Button btnPaypall = findViewById(R.id.paypall);
 		btnPaypall.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// ACTION_VIEW hands the link to whatever app the system picks to view it.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);

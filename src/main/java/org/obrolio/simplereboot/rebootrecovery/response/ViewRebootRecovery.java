@@ -26,7 +26,7 @@ public class ViewRebootRecovery extends Activity{
 		
 		Button btnPaypall = findViewById(R.id.paypall);
 		btnPaypall.setOnClickListener(new View.OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(intent);
 			}});
